@@ -1,0 +1,21 @@
+package com.solnerel.share;
+
+import android.view.View;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+/**
+ * Click handler that asks the owning page to share to the QZONE target.
+ */
+class QzoneShareListener implements View.OnClickListener {
+	final Page_Share page;
+
+	QzoneShareListener(Page_Share p) {
+		page = p;
+	}
+
+	@Override
+	public void onClick(View v) {
+		page.share(SHARE_MEDIA.QZONE);
+	}
+}

@@ -1,0 +1,24 @@
+package com.solnerel.zgdream.api;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.geye.zgdap.api.R;
+import com.solnerel.share.Page_Share;
+
+class ShareClickListener2 implements View.OnClickListener {
+	final SettingFragment fragment;
+
+	ShareClickListener2(SettingFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent();
+		intent.setClass(fragment.q(), Page_Share.class);
+		fragment.a(intent);
+		fragment.q().overridePendingTransition(R.anim.popup_enter2,
+				R.anim.popup_exit2);
+	}
+}
