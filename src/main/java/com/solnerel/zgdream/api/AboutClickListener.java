@@ -15,9 +15,9 @@ class AboutClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent();
-		intent.setClass(fragment.q(), PageAbout.class);
-		fragment.a(intent);
-		fragment.q().overridePendingTransition(R.anim.popup_enter2,
+		intent.setClass(fragment.getActivity(), PageAbout.class);
+		fragment.startActivity(intent);
+		fragment.getActivity().overridePendingTransition(R.anim.popup_enter2,
 				R.anim.popup_exit2);
 	}
 }

@@ -19,6 +19,6 @@ class AdClickListener implements View.OnClickListener {
 		Uri uri = Uri.parse(prefs.getString("gourl",
 				"http://data.example/data/jiakao/web/wait/wait.htm"));
 		Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
-		fragment.a(intent1);
+		fragment.startActivity(intent1);
 	}
 }

@@ -12,7 +12,7 @@ class ClearDataClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		new AlertDialog.Builder(fragment.q())
+		new AlertDialog.Builder(fragment.getActivity())
 				.setTitle("清除所有数据")
 				.setMessage(
 						"您将要清除所有数据，恢复到首次安装软件状态(可用于修复数据异常问题)，是否确定执行？")

@@ -19,7 +19,7 @@ class FavoriteClickListener implements View.OnClickListener {
 		args.putString("title", "收藏夹");
 		args.putInt("id", -520);
 		intent.putExtras(args);
-		intent.setClass(fragment.q(), Page_DreamList.class);
-		fragment.a(intent);
+		intent.setClass(fragment.getActivity(), Page_DreamList.class);
+		fragment.startActivity(intent);
 	}
 }

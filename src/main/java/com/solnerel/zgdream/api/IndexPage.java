@@ -203,7 +203,7 @@ public class IndexPage extends Activity {
 		Button btnCancel = (Button) view.findViewById(R.id.BtnCancel);
 		btnCancel.setOnClickListener(new DismissDialogListener(this));
 		popupWindow.setAnimationStyle(R.style.PopupAnimation);
-		popupWindow.showAtLocation(findViewById(R.id.mainindex), Gravity.CENTER,
+		popupWindow.showAtLocation((View) findViewById(R.id.mainindex), Gravity.CENTER,
 				0, 0);
 		new DownloadThread(this, apkurl).start();
 	}
@@ -222,6 +222,7 @@ public class IndexPage extends Activity {
 
 	private void showLogo() {
 		ImageView logo = (ImageView) findViewById(R.id.logos);
+		indicatorOne = logo;
 		logo.setVisibility(View.VISIBLE);
 		logo.startAnimation(AnimationUtils.loadAnimation(this,
 				R.anim.popup_enter_alpha));
@@ -230,6 +231,10 @@ public class IndexPage extends Activity {
 	public void onPause() {
 		super.onPause();
 		com.umeng.a.f.a(this);
+	}
+
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	public void onResume() {

@@ -19,9 +19,9 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		if (position == 0) {
 			Intent intent = new Intent();
-			intent.setClass(host.q(), OldDreamResult.class);
-			host.a(intent);
-			host.q().overridePendingTransition(R.anim.popup_enter,
+			intent.setClass(host.getActivity(), OldDreamResult.class);
+			host.startActivity(intent);
+			host.getActivity().overridePendingTransition(R.anim.popup_enter,
 					R.anim.popup_exit);
 		} else {
 			ClassItem classobj = host.classes.get(position);
@@ -33,8 +33,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 			args.putString("title", name);
 			args.putInt("id", id2);
 			intent.putExtras(args);
-			intent.setClass(host.q(), Page_DreamList.class);
-			host.a(intent);
+			intent.setClass(host.getActivity(), Page_DreamList.class);
+			host.startActivity(intent);
 		}
 
 	}

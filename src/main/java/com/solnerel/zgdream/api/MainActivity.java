@@ -27,25 +27,25 @@ import java.util.Date;
 /**
  * Main screen: hosts the content fragment and a sliding side menu.
  */
-public class MainActivity extends android.support.v7.a.b_2 {
+public class MainActivity extends android.support.v4.app.FragmentActivity {
 	SlidingMenu slidingMenu;
 	public static int menuIndex = 1;
-	private android.support.v4.b.n currentContent;
+	private android.support.v4.app.Fragment currentContent;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.content_frame);
-		i().f(true);
-		i().b(R.drawable.btn_menu);
-		i().a("周公解梦");
-		i().n();
+		getActionBar().setDisplayHomeAsUpEnabled(true);
+		getActionBar().setHomeAsUpIndicator(R.drawable.btn_menu);
+		getActionBar().setTitle("周公解梦");
+		getActionBar().show();
 		initSlidingMenu();
 		// Restores the content fragment saved under "mContent". The key must match the one used in
 		// onSaveInstanceState.
 		if (savedInstanceState != null) {
-			this.currentContent = g().a(
+			this.currentContent = getSupportFragmentManager().getFragment(
 					savedInstanceState, "mContent");
 		} else {
 			this.currentContent =new MainFragment();
@@ -63,7 +63,7 @@ public class MainActivity extends android.support.v7.a.b_2 {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		g().a(
+		getSupportFragmentManager().putFragment(
 				outState, "mContent", this.currentContent);
 	}
 
@@ -92,10 +92,10 @@ public class MainActivity extends android.support.v7.a.b_2 {
 	 * The content frame is committed first, then the menu frame, each in its own transaction.
 	 */
 	private void initFragments() {
-		g().a().b(R.id.content_frame_id, currentContent)
-		.h();
-		g().a().b(R.id.menu_frame_id, new SettingFragment())
-				.h();
+		getSupportFragmentManager().beginTransaction().replace(R.id.content_frame_id, currentContent)
+		.commit();
+		getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame_id, new SettingFragment())
+				.commit();
 	}
 
 	protected void initSlidingMenu() {
@@ -123,13 +123,13 @@ public class MainActivity extends android.support.v7.a.b_2 {
 	 * Remembers the fragment so it is saved on recreation. new Handler() needs a Looper, so call
 	 * this on the main thread. The refresh runs 50 ms after the replace.
 	 */
-	public void switchContent(android.support.v4.b.n fragment) {
-		i().h(0);
-		i().i();
+	public void switchContent(android.support.v4.app.Fragment fragment) {
+		getActionBar().setNavigationMode(0);
+		getActionBar().removeAllTabs();
 		getSlidingMenu().setTouchModeAbove(1);
 		this.currentContent = fragment;
-		g().a().b(R.id.content_frame_id, fragment)
-		.h();
+		getSupportFragmentManager().beginTransaction().replace(R.id.content_frame_id, fragment)
+		.commit();
 		new Handler().postDelayed(new MainRefreshRunnable(this), 50);
 	}
 

@@ -8,6 +8,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,6 +65,7 @@ public class MainFragment extends Fragment implements TextWatcher {
 
 	public MainFragment() {
 		searchClickListener = new SearchClickListener(this);
+		setHasOptionsMenu(true);
 	}
 
 	@Override
@@ -177,6 +179,11 @@ public class MainFragment extends Fragment implements TextWatcher {
 		msintent.putExtras(msbundle);
 		msintent.setClass(this.getActivity(), Page_DreamList.class);
 		this.startActivity(msintent);
+	}
+
+	@Override
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		createMenu(menu);
 	}
 
 	/**

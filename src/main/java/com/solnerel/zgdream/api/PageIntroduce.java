@@ -102,7 +102,7 @@ public class PageIntroduce extends Activity {
 	/**
 	 * Serves the fixed view list in order. Each page's view is also its key.
 	 */
-	public class IntroPagerAdapter extends android.support.v4.view.x {
+	public class IntroPagerAdapter extends android.support.v4.view.PagerAdapter {
 		public List<View> views;
 
 		public IntroPagerAdapter(List<View> views) {
@@ -110,24 +110,24 @@ public class PageIntroduce extends Activity {
 		}
 
 		@Override
-		public void a(View arg0, int arg1, Object arg2) {
+		public void destroyItem(View arg0, int arg1, Object arg2) {
 
 			((ViewPager) arg0).removeView(views.get(arg1));
 
 		}
 
 		@Override
-		public void b(View arg0) {
+		public void finishUpdate(View arg0) {
 
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return views.size();
 		}
 
 		@Override
-		public Object a(View arg0, int arg1) {
+		public Object instantiateItem(View arg0, int arg1) {
 
 			((ViewPager) arg0).addView(views.get(arg1), 0);
 
@@ -136,22 +136,22 @@ public class PageIntroduce extends Activity {
 		}
 
 		@Override
-		public boolean a(View arg0, Object arg1) {
+		public boolean isViewFromObject(View arg0, Object arg1) {
 			return (arg0 == (arg1));
 		}
 
 		@Override
-		public void a(Parcelable arg0, ClassLoader arg1) {
+		public void restoreState(Parcelable arg0, ClassLoader arg1) {
 
 		}
 
 		@Override
-		public Parcelable a() {
+		public Parcelable saveState() {
 			return null;
 		}
 
 		@Override
-		public void a(View arg0) {
+		public void startUpdate(View arg0) {
 
 		}
 
@@ -160,9 +160,9 @@ public class PageIntroduce extends Activity {
 	/***
 	 * viewpager的监听类
 	 */
-	public class PageChangeListener implements ViewPager.f {
+	public class PageChangeListener implements ViewPager.OnPageChangeListener {
 		@Override
-		public void a(int arg0) {
+		public void onPageSelected(int arg0) {
 			currentPage = arg0;
 
 			switch (arg0) {
@@ -204,12 +204,12 @@ public class PageIntroduce extends Activity {
 		}
 
 		@Override
-		public void a(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 		}
 
 		@Override
-		public void b(int arg0) {
+		public void onPageScrollStateChanged(int arg0) {
 
 		}
 	}
@@ -244,6 +244,10 @@ public class PageIntroduce extends Activity {
 	public void onPause() {
 		super.onPause();
 		com.umeng.a.f.a(this);
+	}
+
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	public void onResume() {

@@ -15,7 +15,7 @@ class RestartHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			Toast.makeText(fragment.q(), "初始化数据成功！正在重启应用...",
+			Toast.makeText(fragment.getActivity(), "初始化数据成功！正在重启应用...",
 					Toast.LENGTH_SHORT).show();
 			break;
 		default:

@@ -22,7 +22,7 @@ import com.geye.zgdap.api.R;
 import java.io.File;
 import java.io.IOException;
 
-public class SettingFragment extends android.support.v4.b.n {
+public class SettingFragment extends android.support.v4.app.Fragment {
 	private Handler handler = new RestartHandler(this);
 	View view;
 
@@ -30,20 +30,20 @@ public class SettingFragment extends android.support.v4.b.n {
 	}
 
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup vgBody, Bundle bundle) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup vgBody, Bundle bundle) {
 		view = inflater.inflate(R.layout.page_setting, null);
 		String versionName = null;
 		try {
-			versionName = q().getPackageManager()
-					.getPackageInfo(q().getPackageName(), 0).versionName;
+			versionName = getActivity().getPackageManager()
+					.getPackageInfo(getActivity().getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 		}
-		Typeface tf = Typeface.createFromAsset(q().getAssets(), "light.otf");
+		Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "light.otf");
 		((TextView) view.findViewById(R.id.txt1)).setTypeface(tf);
 		((TextView) view.findViewById(R.id.txt2)).setTypeface(tf);
 		((TextView) view.findViewById(R.id.txt3)).setTypeface(tf);
@@ -64,7 +64,7 @@ public class SettingFragment extends android.support.v4.b.n {
 		btnClear.setOnClickListener(new ClearDataClickListener(this));
 		btnShare.setOnClickListener(new ShareClickListener2(this));
 		btnAbout.setOnClickListener(new AboutClickListener(this));
-		SharedPreferences sharedPreferences = q().getSharedPreferences(
+		SharedPreferences sharedPreferences = getActivity().getSharedPreferences(
 				"addata1", 0);
 
 		ImageView imgad = (ImageView) view.findViewById(R.id.imgad);
@@ -108,11 +108,11 @@ public class SettingFragment extends android.support.v4.b.n {
 	}
 
 	private void restartApp() {
-		q().finish();
-		Intent i = q().getPackageManager()
-				.getLaunchIntentForPackage(q().getPackageName());
+		getActivity().finish();
+		Intent i = getActivity().getPackageManager()
+				.getLaunchIntentForPackage(getActivity().getPackageName());
 		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		a(i);
+		startActivity(i);
 	}
 
 	// Recursively deletes the contents of a path; when deleteSelf is set the

@@ -16,9 +16,9 @@ class ShareClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent();
-		intent.setClass(fragment.q(), Page_Share.class);
-		fragment.a(intent);
-		fragment.q().overridePendingTransition(R.anim.popup_enter2,
+		intent.setClass(fragment.getActivity(), Page_Share.class);
+		fragment.startActivity(intent);
+		fragment.getActivity().overridePendingTransition(R.anim.popup_enter2,
 				R.anim.popup_exit2);
 	}
 }
