@@ -12,7 +12,7 @@ class DownloadClickListener implements android.content.DialogInterface.OnClickLi
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if (handler.page.pendingUrl != null) {
+		if (handler.page.pendingUrl != null && handler.page.pendingUrl.length() > 0) {
 			handler.page.showDownloadPopup(handler.page.pendingUrl);
 		} else {
 			handler.page.showToast("获取升级地址失败！！");

@@ -20,7 +20,7 @@ class DownloadHandler extends Handler {
 		if (!Thread.currentThread().isInterrupted()) {
 			switch (msg.what) {
 			case -1:
-				String error = msg.getData().getString("error");
+				String error = (String) msg.obj;
 				Toast.makeText(page, error, Toast.LENGTH_LONG).show();
 				break;
 			case 1: // 更新进度条

@@ -60,7 +60,7 @@ class DownloadThread extends Thread {
 			if (out != null)
 				out.close();
 		} catch (Exception exception) {
-			indexPage.sendMessage(-1, 0, 0, null);
+			indexPage.sendMessage(-1, 0, 0, exception.toString());
 		}
 	}
 }
