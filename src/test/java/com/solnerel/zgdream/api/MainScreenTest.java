@@ -103,15 +103,15 @@ public class MainScreenTest {
 		AutoCompleteTextView box = m.findViewById(R.id.actvWord);
 		Activity r = search(m, "蛇");
 		assertEquals("搜索： 蛇", text(r, R.id.class_name));
-		assertEquals(asList("梦见大蛇", "梦见小蛇"), rows(r));
-		shows(tap(r, R.id.itemlist, 1, Page_DreamInfo.class), "梦见小蛇", "梦见小蛇，小麻烦将至，留心细节即可避开。");
+		assertEquals(asList("大蛇", "小蛇"), rows(r));
+		shows(tap(r, R.id.itemlist, 1, Page_DreamInfo.class), "小蛇", "梦见小蛇，小麻烦将至，留心细节即可避开。");
 		closes(r);
 		assertTrue(box.getAdapter() instanceof SuggestCursorAdapter);
 		box.showDropDown(); // the box opens it itself only in a visible window; Robolectric's never is
 		ListView drop = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
-		assertEquals(asList("梦见大蛇", "梦见小蛇"), rows(drop));
+		assertEquals(asList("大蛇", "小蛇"), rows(drop));
 		drop.performItemClick(null, 1, drop.getItemIdAtPosition(1));
-		assertEquals("梦见小蛇", box.getText().toString());
+		assertEquals("小蛇", box.getText().toString());
 	}
 
 	@Test
@@ -130,12 +130,12 @@ public class MainScreenTest {
 		MainActivity m = TestSupport.openMain();
 		Page_DreamList g = tap(m, R.id.gridview, 2, Page_DreamList.class);
 		assertEquals("动物类", text(g, R.id.class_name));
-		assertEquals(asList("梦见大蛇", "梦见小蛇", "梦见白猫"), rows(g));
-		shows(tap(g, R.id.itemlist, 2, Page_DreamInfo.class), "梦见白猫", "梦见白猫，表示贵人在侧，遇事可以多听建议。");
+		assertEquals(asList("大蛇", "小蛇", "白猫"), rows(g));
+		shows(tap(g, R.id.itemlist, 2, Page_DreamInfo.class), "白猫", "梦见白猫，表示贵人在侧，遇事可以多听建议。");
 		closes(g);
 		OldDreamResult o = tap(m, R.id.gridview, 0, OldDreamResult.class);
-		assertEquals(asList("梦见月亮入怀", "梦见井水清澈", "梦见登上高楼", "梦见燕子归巢"), rows(o));
-		shows(tap(o, R.id.itemlist, 0, Page_DreamInfo.class), "梦见月亮入怀", "月入怀中，家中将添喜事。");
+		assertEquals(asList("月亮入怀", "井水清澈", "登上高楼", "燕子归巢"), rows(o));
+		shows(tap(o, R.id.itemlist, 0, Page_DreamInfo.class), "月亮入怀", "月入怀中，家中将添喜事。");
 		closes(o);
 	}
 
@@ -153,13 +153,13 @@ public class MainScreenTest {
 		assertEquals(Page_DreamList.class.getName(), i.getComponent().getClassName());
 		assertEquals(-520, i.getIntExtra("id", 0));
 		ActivityController<Page_DreamList> c = Robolectric.buildActivity(Page_DreamList.class, i).setup();
-		assertEquals(asList("梦见老师", "梦见大蛇"), rows(c.get()));
+		assertEquals(asList("老师", "大蛇"), rows(c.get()));
 		Activity p = tap(c.get(), R.id.itemlist, 1, Page_DreamInfo.class);
 		fav(p, false, R.drawable.ico_fav_s, "取消收藏", null);
 		c.pause().stop();
 		fav(p, true, R.drawable.ico_fav_g, "收藏", "已经取消收藏!");
 		c.restart().resume();
-		assertEquals(asList("梦见老师"), rows(c.get()));
+		assertEquals(asList("老师"), rows(c.get()));
 	}
 
 	@Test
@@ -171,7 +171,7 @@ public class MainScreenTest {
 		assertEquals(Intent.ACTION_CHOOSER, c.getAction());
 		Intent s = c.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, s.getAction());
-		assertEquals("梦见梦见彩虹", s.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals("梦见彩虹", s.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertTrue(s.getStringExtra(Intent.EXTRA_TEXT).endsWith("梦见彩虹，好消息在路上，耐心等待便会到来。"));
 	}
 

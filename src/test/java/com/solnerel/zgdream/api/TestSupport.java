@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -29,8 +30,10 @@ final class TestSupport {
 	static final List<String> requests = new CopyOnWriteArrayList<String>();
 	private static HttpServer server;
 
-	/** Starts IndexPage, the launcher, with external storage mounted. */
-	static IndexPage launch() {
+	/** Starts IndexPage, the launcher, with external storage mounted and its servers played here. */
+	static IndexPage launch() throws Exception {
+		if (server == null)
+			serve(new HashMap<String, byte[]>());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		return Robolectric.buildActivity(IndexPage.class).setup().get();
 	}
@@ -52,7 +55,7 @@ final class TestSupport {
 	}
 
 	/** First launch: splash, the intro's 开始, then the main screen. */
-	static MainActivity openMain() throws InterruptedException {
+	static MainActivity openMain() throws Exception {
 		final IndexPage index = launch();
 		waitFor(() -> index.isFinishing());
 		PageIntroduce intro = follow(index, PageIntroduce.class);
