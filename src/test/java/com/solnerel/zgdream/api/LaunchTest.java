@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -29,7 +28,6 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,20 +98,6 @@ public class LaunchTest {
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
 	}
 
-	/** Version 0: no update file. */
-	private static void goesOnAfterOneSecond(int version, Class<?> type) throws Exception {
-		long launched = SystemClock.uptimeMillis();
-		IndexPage p = version == 0 ? TestSupport.launch() : launch(version, null);
-		for (int i = 0; i < 250 && !p.downloadHandler.hasMessages(1); i++)
-			Thread.sleep(20);
-		long due = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
-		assertTrue(due >= launched + 1000);
-		ShadowLooper.idleMainLooper(due - 1 - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
-		assertNull(shadowOf(p).getNextStartedActivity());
-		ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
-		next(p, type);
-	}
-
 	private static Intent introIntent() throws Exception {
 		IndexPage p = TestSupport.launch();
 		TestSupport.waitFor(p::isFinishing);
@@ -122,8 +106,11 @@ public class LaunchTest {
 
 	@Test
 	public void laterLaunchGoesStraightToTheMainScreen() throws Exception {
-		goesOnAfterOneSecond(0, PageIntroduce.class);
-		goesOnAfterOneSecond(18, MainActivity.class);
+		introIntent();
+		long launched = SystemClock.uptimeMillis();
+		IndexPage p = launch(18, null);
+		TestSupport.splashWaitsOneSecond(p, launched);
+		next(p, MainActivity.class);
 	}
 
 	@Test

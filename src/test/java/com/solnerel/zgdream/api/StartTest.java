@@ -1,11 +1,9 @@
 package com.solnerel.zgdream.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -15,8 +13,6 @@ import com.geye.zgdap.api.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,13 +26,7 @@ public class StartTest {
 	public void firstLaunchGoesThroughTheIntroToTheMainScreen() throws Exception {
 		long launched = SystemClock.uptimeMillis();
 		IndexPage index = TestSupport.launch();
-		for (int i = 0; i < 250 && !index.downloadHandler.hasMessages(1); i++)
-			LockSupport.parkNanos(20000000);
-		long due = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
-		assertTrue("the splash waits 1 s", due >= launched + 1000);
-		ShadowLooper.idleMainLooper(due - 1 - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
-		assertNull(shadowOf(index).getNextStartedActivity());
-		TestSupport.waitFor(() -> index.isFinishing());
+		TestSupport.splashWaitsOneSecond(index, launched);
 		PageIntroduce intro = TestSupport.follow(index, PageIntroduce.class);
 		intro.startButton.performClick();
 		MainActivity main = TestSupport.follow(intro, MainActivity.class);

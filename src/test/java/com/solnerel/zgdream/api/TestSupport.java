@@ -2,11 +2,15 @@ package com.solnerel.zgdream.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -44,6 +48,17 @@ final class TestSupport {
 			Thread.sleep(20);
 			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 		}
+	}
+
+	/** Checks that the splash, launched at the given clock time, starts nothing before 1 s, then runs it. */
+	static void splashWaitsOneSecond(IndexPage index, long launched) throws InterruptedException {
+		for (int i = 0; i < 250 && !index.downloadHandler.hasMessages(1); i++)
+			Thread.sleep(20);
+		long due = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
+		assertTrue("the splash waits 1 s", due >= launched + 1000);
+		ShadowLooper.idleMainLooper(due - 1 - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
+		assertNull(shadowOf(index).getNextStartedActivity());
+		ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
 	}
 
 	/** Takes the next activity that from started, checks its class and brings it up. */
