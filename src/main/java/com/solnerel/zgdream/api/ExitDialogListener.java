@@ -3,7 +3,7 @@ package com.solnerel.zgdream.api;
 import android.content.DialogInterface;
 
 /**
- * Dialog handler that only reads the process id.
+ * Dialog handler that ends the process.
  */
 class ExitDialogListener implements DialogInterface.OnClickListener {
 	final IndexPage indexPage;
@@ -13,6 +13,6 @@ class ExitDialogListener implements DialogInterface.OnClickListener {
 	}
 
 	public void onClick(DialogInterface dialoginterface, int i) {
-		android.os.Process.myPid();
+		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 }

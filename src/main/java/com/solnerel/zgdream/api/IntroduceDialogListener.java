@@ -3,7 +3,7 @@ package com.solnerel.zgdream.api;
 import android.content.DialogInterface;
 
 /**
- * Dialog handler that only reads the process id.
+ * Dialog handler that ends the process.
  */
 class IntroduceDialogListener implements DialogInterface.OnClickListener {
 	final PageIntroduce introducePage;
@@ -13,6 +13,6 @@ class IntroduceDialogListener implements DialogInterface.OnClickListener {
 	}
 
 	public void onClick(DialogInterface dialoginterface, int i) {
-		android.os.Process.myPid();
+		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 }

@@ -49,8 +49,8 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
 					savedInstanceState, "mContent");
 		} else {
 			this.currentContent =new MainFragment();
+			initFragments();
 		}
-		initFragments();
 		DeviceInfo dInfo = new DeviceInfo(this);
 		// Sends a hit on every onCreate. The second hit is sent only when version ends in 1, e.g.
 		// 21 sends and 20 does not.

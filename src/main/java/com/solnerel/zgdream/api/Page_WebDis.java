@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.geye.zgdap.api.R;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -40,13 +41,13 @@ public class Page_WebDis extends Activity {
     public String readStream(InputStream inStream) throws IOException {
 		    byte[] buffer = new byte[1024*4];
 		    int length = -1;
-		    StringBuffer strBuffer = new StringBuffer();
+		    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		    while ((length = inStream.read(buffer)) != -1) {
-		    		// Each chunk is decoded on its own with the platform charset, so a multibyte
-		    		// character split across two chunks can decode wrongly.
-		    		strBuffer.append(new String(buffer, 0, length));
+		    		// The bytes are decoded once at the end with the platform charset, so a multibyte
+		    		// character split across two chunks stays whole.
+		    		bytes.write(buffer, 0, length);
 		    }
-		    return strBuffer.toString();
+		    return new String(bytes.toByteArray());
 		   
 	}
     

@@ -5,6 +5,7 @@ import static android.app.AlertDialog.BUTTON_NEUTRAL;
 import static android.app.AlertDialog.BUTTON_POSITIVE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Process;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -38,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -191,7 +194,17 @@ public class LaunchTest {
 			dots(intro, i);
 		}
 		key(intro, KeyEvent.KEYCODE_BACK);
+		quits(intro);
+	}
+
+	/** Answers the exit question 取消, then, asked again, 退出: only 退出 ends the process. */
+	private static void quits(Activity a) {
 		assertEquals(EXIT, message());
+		click(BUTTON_NEGATIVE);
+		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+		key(a, KeyEvent.KEYCODE_BACK);
+		click(BUTTON_POSITIVE);
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
 
 	private static void dots(PageIntroduce p, int current) {
@@ -217,7 +230,6 @@ public class LaunchTest {
 	public void backOnTheSplashAsksToQuit() throws Exception {
 		IndexPage p = TestSupport.launch();
 		key(p, KeyEvent.KEYCODE_BACK);
-		assertEquals(EXIT, message());
-		TestSupport.waitFor(p::isFinishing);
+		quits(p);
 	}
 }

@@ -140,6 +140,18 @@ public class MainScreenTest {
 	}
 
 	@Test
+	public void recreatedMainScreenShowsItsCategoriesAndSideMenuAgain() throws Exception {
+		MainActivity m = Robolectric.buildActivity(MainActivity.class, TestSupport.openMain().getIntent())
+				.setup().recreate().get();
+		AdapterView<?> grid = m.findViewById(R.id.gridview);
+		assertEquals(5, grid.getAdapter().getCount());
+		assertEquals("动物类", text(tap(m, R.id.gridview, 2, Page_DreamList.class), R.id.class_name));
+		android.support.v4.app.Fragment menu = m.getSupportFragmentManager().findFragmentById(R.id.menu_frame_id);
+		assertTrue(menu instanceof SettingFragment);
+		assertEquals(m.findViewById(R.id.menu_frame_id), menu.getView().getParent());
+	}
+
+	@Test
 	public void favouritesMarkUnmarkAndTheListDropsUnmarkedOnReturn() throws Exception {
 		MainActivity m = TestSupport.openMain();
 		for (int row = 1; row <= 2; row++) {

@@ -223,5 +223,8 @@ public class SideMenuTest {
 		text[8999] = 'z';
 		String s = new String(text);
 		assertEquals(s, new Page_WebDis().readStream(new ByteArrayInputStream(s.getBytes("UTF-8"))));
+		Arrays.fill(text, 0, 3000, '梦'); // 3 bytes each: chunks of 4096 bytes split characters
+		s = new String(text, 0, 3000);
+		assertEquals(s, new Page_WebDis().readStream(new ByteArrayInputStream(s.getBytes("UTF-8"))));
 	}
 }
