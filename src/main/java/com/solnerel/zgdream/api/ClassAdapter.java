@@ -104,8 +104,11 @@ public class ClassAdapter extends ArrayAdapter<ClassItem>
 			{
 				try
 				{
-					out.flush();
-					out.close();
+					if (out != null)
+					{
+						out.flush();
+						out.close();
+					}
 				}
 				catch (IOException e)
 				{

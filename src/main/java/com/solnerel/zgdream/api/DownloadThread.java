@@ -54,11 +54,11 @@ class DownloadThread extends Thread {
 					indexPage.sendMessage(1, j, i, null);
 				}
 			}
-			// Code 2 reports completion with the file name; code -1 below reports any failure.
-			indexPage.sendMessage(2, 0, 0, fileName);
 			out.flush();
 			if (out != null)
 				out.close();
+			// Code 2 reports completion with the file name; code -1 below reports any failure.
+			indexPage.sendMessage(2, 0, 0, fileName);
 		} catch (Exception exception) {
 			indexPage.sendMessage(-1, 0, 0, exception.toString());
 		}

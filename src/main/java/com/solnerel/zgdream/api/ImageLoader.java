@@ -46,6 +46,7 @@ public class ImageLoader {
 			InputStream istream = url.openStream();
 
 			drawable = Drawable.createFromStream(istream, "src");
+			istream.close();
 		} catch (Exception e) {
 			// Any failure is logged and yields a null drawable.
 			Log.e(TAG, "((((((((((((((((((((" + e.toString());
@@ -72,6 +73,7 @@ public class ImageLoader {
 				out1 = new FileOutputStream(path);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return;
 			}
 			// Quality 100 is the highest JPEG setting; other formats are re-encoded as JPEG.
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out1);
@@ -112,6 +114,8 @@ public class ImageLoader {
 			InputStream is = conn.getInputStream();
 
 			bm = BitmapFactory.decodeStream(is);
+			is.close();
+			conn.disconnect();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -194,8 +194,9 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
 		long time1 = cal.getTime().getTime();
 		long time2 = calend.getTime().getTime();
 
-		// 1000 * 3600 * 24 = 86,400,000 ms per day, which fits in an int.
-		int between_days = (int) ((time2 - time1) / (1000 * 3600 * 24));
+		// Rounded to whole days of 86,400,000 ms, so a 23- or 25-hour day at a daylight-saving change
+		// still counts as one.
+		int between_days = (int) Math.round((time2 - time1) / (1000d * 3600 * 24));
 		return between_days;
 	}
 

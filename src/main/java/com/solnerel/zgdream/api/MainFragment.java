@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.TranslateAnimation;
 import android.widget.AutoCompleteTextView;
+import android.widget.CursorAdapter;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -159,13 +160,16 @@ public class MainFragment extends Fragment implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Runs a new query on every keystroke. Aliasing title as _id gives the cursor the _id
 		// column that a CursorAdapter needs. The input is wrapped in % to match anywhere in the
-		// title and is passed as a bound argument.
+		// title and is passed as a bound argument. The replaced adapter's cursor is closed.
 		Cursor tempCursor = AboutPopup.database.rawQuery(
 				"select title as _id from zgdream where title like  ?",
 				new String[] { "%" + s.toString() + "%" });
 		SuggestCursorAdapter suggestCursorAdapter = new SuggestCursorAdapter(
 				this.getActivity(), tempCursor, true);
+		CursorAdapter oldAdapter = (CursorAdapter) searchBox.getAdapter();
 		searchBox.setAdapter(suggestCursorAdapter);
+		if (oldAdapter != null)
+			oldAdapter.getCursor().close();
 	}
 
 	public void openFavorites() {

@@ -22,8 +22,9 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 
 	@Override
 	public boolean arrowScroll(int direction) {
-		Log.e("boolean", "" + super.arrowScroll(direction));
-		return super.arrowScroll(direction);
+		boolean scrolled = super.arrowScroll(direction);
+		Log.e("boolean", "" + scrolled);
+		return scrolled;
 	}
 
 	/**

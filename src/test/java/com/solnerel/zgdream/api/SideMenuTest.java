@@ -179,6 +179,17 @@ public class SideMenuTest {
 		assertEquals(4, saved.getHeight());
 	}
 
+	@Test
+	public void adSlotShowsAPictureWhoseNameIsTooLongToCache() throws Exception {
+		ad();
+		String pic = "/ad/" + "p".repeat(300) + ".png";
+		RuntimeEnvironment.getApplication().getSharedPreferences("addata1", 0).edit()
+				.putString("picurl", "http://data.example" + pic).commit();
+		MainActivity main = open(Collections.singletonMap(pic, png(9, 4)));
+		TestSupport.waitFor(() -> shown(main) != null);
+		assertEquals(9, shown(main).getWidth());
+	}
+
 	// The second launch skips the intro and goes straight to MainActivity.
 	private Set<String> hits(int version, boolean first) throws Exception {
 		AboutPopup.version = version;
@@ -217,6 +228,8 @@ public class SideMenuTest {
 		assertTrue(adapter.saveBitmap(Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888), "b.png"));
 		assertEquals(3, BitmapFactory.decodeFile(
 				RuntimeEnvironment.getApplication().getFileStreamPath("b.png").getPath()).getWidth());
+		RuntimeEnvironment.getApplication().getFileStreamPath("d.png").mkdirs(); // a folder can't be opened
+		assertFalse(adapter.saveBitmap(Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888), "d.png"));
 
 		char[] text = new char[9000];
 		Arrays.fill(text, 'q');
