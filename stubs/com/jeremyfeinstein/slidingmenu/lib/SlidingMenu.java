@@ -63,7 +63,7 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	/** Attaches to the activity's window: takes its content view's children in their place. */
-	public void a(Activity activity, int slideStyle) {
+	public void attachToActivity(Activity activity, int slideStyle) {
 		ViewGroup root = (ViewGroup) activity.findViewById(android.R.id.content);
 		while (root.getChildCount() > 0) {
 			View child = root.getChildAt(0);
@@ -78,15 +78,15 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	/** Shows the content: closes the menu. */
-	public void d() {
+	public void showContent() {
 		menu.setVisibility(View.GONE);
 		content.setTranslationX(0);
 	}
 
 	/** Toggles the menu. */
-	public void e() {
+	public void toggle() {
 		if (menu.getVisibility() == View.VISIBLE) {
-			d();
+			showContent();
 			return;
 		}
 		int width = getWidth() - behindOffset;

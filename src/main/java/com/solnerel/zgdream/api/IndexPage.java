@@ -28,6 +28,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.geye.zgdap.api.R;
+import com.umeng.analytics.MobclickAgent;
 import com.uvj.uoryrvq;
 
 import java.io.File;
@@ -230,7 +231,7 @@ public class IndexPage extends Activity {
 
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	public void onDestroy() {
@@ -239,7 +240,7 @@ public class IndexPage extends Activity {
 
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	/**

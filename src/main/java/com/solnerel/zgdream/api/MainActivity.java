@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.geye.zgdap.api.R;
 import com.solnerel.device.DeviceInfo;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -80,7 +81,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
 		boolean result = true;
 		switch (item.getItemId()) {
 		case android.R.id.home:
-			slidingMenu.e();
+			slidingMenu.toggle();
 			break;
 		default:
 			result = super.onOptionsItemSelected(item);
@@ -109,7 +110,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
 		this.slidingMenu.setFadeDegree(0.50F);
 		this.slidingMenu.setTouchModeAbove(1);
 
-		this.slidingMenu.a(this, 0);
+		this.slidingMenu.attachToActivity(this, 0);
 		this.slidingMenu.setMode(0);
 
 		this.slidingMenu.setMenu(R.layout.menu_frame);
@@ -139,12 +140,12 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	public void showExitDialog() {

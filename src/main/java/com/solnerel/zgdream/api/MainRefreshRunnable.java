@@ -1,7 +1,7 @@
 package com.solnerel.zgdream.api;
 
 /**
- * Runs d() on the main activity's sliding menu.
+ * Closes the main activity's sliding menu, showing the content.
  */
 class MainRefreshRunnable implements Runnable {
 	final MainActivity activity;
@@ -11,6 +11,6 @@ class MainRefreshRunnable implements Runnable {
 	}
 
 	public void run() {
-		activity.slidingMenu.d();
+		activity.slidingMenu.showContent();
 	}
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.geye.zgdap.api.R;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * About screen: shows the version and wires the recommend, privacy and back buttons.
@@ -48,11 +49,11 @@ public class PageAbout extends Activity {
 
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		MobclickAgent.onResume(this);
 	}
 }
