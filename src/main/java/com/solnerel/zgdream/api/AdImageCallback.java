@@ -13,7 +13,7 @@ class AdImageCallback implements ImageLoader.LoadCallback {
 	}
 
 	@Override
-	public void onImageLoaded(Bitmap bitmap, String url, int version) {
+	public void onImageLoaded(Bitmap bitmap, String path, int position) {
 		if (bitmap != null) {
 			imageView.setImageBitmap(bitmap);
 		}

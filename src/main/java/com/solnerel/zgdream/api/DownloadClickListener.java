@@ -12,8 +12,8 @@ class DownloadClickListener implements android.content.DialogInterface.OnClickLi
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if (handler.page.pendingUrl != null && handler.page.pendingUrl.length() > 0) {
-			handler.page.showDownloadPopup(handler.page.pendingUrl);
+		if (handler.page.apkUrl != null && handler.page.apkUrl.length() > 0) {
+			handler.page.showDownloadPopup(handler.page.apkUrl);
 		} else {
 			handler.page.showToast("获取升级地址失败！！");
 			Intent intent = new Intent();

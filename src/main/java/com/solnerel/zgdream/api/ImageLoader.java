@@ -128,6 +128,6 @@ public class ImageLoader {
 	 * Receives the bitmap, possibly null, together with the request path and position.
 	 */
 	public interface LoadCallback {
-		public void onImageLoaded(Bitmap drawable, String path, int position);
+		public void onImageLoaded(Bitmap bitmap, String path, int position);
 	}
 }

@@ -45,27 +45,27 @@ class IndexHandler extends Handler {
 		case 2:
 			new android.app.AlertDialog.Builder(page).setTitle("提示")
 					.setMessage((String) msg.obj)
-					.setPositiveButton("退出程序", new ExitClickListener2(this))
+					.setPositiveButton("退出程序", new ExitProgramClickListener(this))
 					.create().show();
 			break;
 		case 3:
-			page.pendingName = IndexPage.replaceAll(
-					page.pendingName, "*#68#*", "\r\n");
+			page.updateNotes = IndexPage.replaceAll(
+					page.updateNotes, "*#68#*", "\r\n");
 			page.enterView.setVisibility(View.VISIBLE);
-			page.indicatorOne.clearAnimation();
-			page.indicatorOne.setVisibility(View.GONE);
+			page.logoView.clearAnimation();
+			page.logoView.setVisibility(View.GONE);
 			new android.app.AlertDialog.Builder(page)
 					.setTitle("升级提示")
 					.setMessage(
 							(new StringBuilder()).append("检查到有新的软件版本，是否升级？\n[当前版本]：")
 									.append(page.versionName)
-									.append("\n[新的版本]：").append(page.pendingPath)
+									.append("\n[新的版本]：").append(page.newVersionName)
 									.append("\n[软件更新说明]：\n    ")
-									.append(page.pendingName).toString())
+									.append(page.updateNotes).toString())
 					.setPositiveButton("直接下载",
 							new DownloadClickListener(this))
 					.setNeutralButton("市场下载", new MarketClickListener(this))
-					.setNegativeButton("取消", new RestartClickListener(this))
+					.setNegativeButton("取消", new CancelUpdateClickListener(this))
 					.create().show();
 			break;
 		default:

@@ -55,19 +55,19 @@ public class IndexPage extends Activity {
 	PopupWindow popupWindow;
 	ProgressBar progressBar;
 	TextView progressText;
-	ImageView indicatorOne;
+	ImageView logoView;
 	ImageView enterView;
-	String pendingUrl = null;
-	String pendingPath = null;
-	String pendingName = null;
-	Handler downloadHandler;
-	private Handler messageHandler;
+	String apkUrl = null;
+	String newVersionName = null;
+	String updateNotes = null;
+	Handler indexHandler;
+	private Handler downloadHandler;
 	int screenWidth;
 
 	public IndexPage() {
 		versionName = null;
-		downloadHandler = new IndexHandler(this);
-		messageHandler = new DownloadHandler(this);
+		indexHandler = new IndexHandler(this);
+		downloadHandler = new DownloadHandler(this);
 	}
 
 	@SuppressWarnings("deprecation")
@@ -210,7 +210,7 @@ public class IndexPage extends Activity {
 	}
 
 	/**
-	 * Posts through messageHandler, which is the DownloadHandler, not downloadHandler.
+	 * Posts through downloadHandler, the DownloadHandler.
 	 */
 	final void sendMessage(int what, int arg1, int arg2, Object obj) {
 		Message msg = new Message();
@@ -218,12 +218,12 @@ public class IndexPage extends Activity {
 		msg.arg1 = arg1;
 		msg.arg2 = arg2;
 		msg.obj = obj;
-		messageHandler.sendMessage(msg);
+		downloadHandler.sendMessage(msg);
 	}
 
 	private void showLogo() {
 		ImageView logo = (ImageView) findViewById(R.id.logos);
-		indicatorOne = logo;
+		logoView = logo;
 		logo.setVisibility(View.VISIBLE);
 		logo.startAnimation(AnimationUtils.loadAnimation(this,
 				R.anim.popup_enter_alpha));

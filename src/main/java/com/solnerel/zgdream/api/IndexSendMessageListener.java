@@ -4,7 +4,7 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * Posts message 1 to the index page's download handler.
+ * Posts message 1 to the index page's indexHandler.
  */
 class IndexSendMessageListener implements View.OnClickListener {
 	final IndexPage indexPage;
@@ -16,6 +16,6 @@ class IndexSendMessageListener implements View.OnClickListener {
 	public void onClick(View view) {
 		Message message = new Message();
 		message.what = 1;
-		indexPage.downloadHandler.sendMessage(message);
+		indexPage.indexHandler.sendMessage(message);
 	}
 }

@@ -122,7 +122,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
 
 	/**
 	 * Remembers the fragment so it is saved on recreation. new Handler() needs a Looper, so call
-	 * this on the main thread. The refresh runs 50 ms after the replace.
+	 * this on the main thread. The menu closes 50 ms after the replace.
 	 */
 	public void switchContent(android.support.v4.app.Fragment fragment) {
 		getActionBar().setNavigationMode(0);
@@ -131,7 +131,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
 		this.currentContent = fragment;
 		getSupportFragmentManager().beginTransaction().replace(R.id.content_frame_id, fragment)
 		.commit();
-		new Handler().postDelayed(new MainRefreshRunnable(this), 50);
+		new Handler().postDelayed(new ShowContentRunnable(this), 50);
 	}
 
 	private void doNothing() {

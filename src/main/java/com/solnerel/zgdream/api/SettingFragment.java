@@ -62,7 +62,7 @@ public class SettingFragment extends android.support.v4.app.Fragment {
 		btnFav.setClickable(true);
 		btnFav.setOnClickListener(new FavoriteClickListener(this));
 		btnClear.setOnClickListener(new ClearDataClickListener(this));
-		btnShare.setOnClickListener(new ShareClickListener2(this));
+		btnShare.setOnClickListener(new ShareAppClickListener(this));
 		btnAbout.setOnClickListener(new AboutClickListener(this));
 		SharedPreferences sharedPreferences = getActivity().getSharedPreferences(
 				"addata1", 0);

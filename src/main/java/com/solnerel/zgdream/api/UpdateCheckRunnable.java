@@ -26,7 +26,7 @@ class UpdateCheckRunnable implements Runnable {
 	public void run() {
 		AboutPopup.database = page.openDatabase();
 		if (AboutPopup.database == null) {
-			page.downloadHandler.sendMessage(page.downloadHandler
+			page.indexHandler.sendMessage(page.indexHandler
 					.obtainMessage(2, "初始化数据失败！"));
 			return;
 		}
@@ -72,22 +72,22 @@ class UpdateCheckRunnable implements Runnable {
 			int onlineVersion = Integer.valueOf(item.getAttribute("version"));
 			AboutPopup.version = Integer.valueOf(item.getAttribute("ad"));
 			if (onlineVersion > page.versionCode) {// 进行升级
-				page.pendingUrl = item.getAttribute("url");
-				page.pendingPath = item.getAttribute("versionname");
-				page.pendingName = item.getAttribute("versionintroduce");
+				page.apkUrl = item.getAttribute("url");
+				page.newVersionName = item.getAttribute("versionname");
+				page.updateNotes = item.getAttribute("versionintroduce");
 				Message msg = new Message();
 				msg.what = 3;
-				page.downloadHandler.sendMessage(msg);
+				page.indexHandler.sendMessage(msg);
 			} else {// 不升级
 				Message msg = new Message();
 				msg.what = 1;
-				page.downloadHandler.sendMessageDelayed(msg, 1000);
+				page.indexHandler.sendMessageDelayed(msg, 1000);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			Message msg = new Message();
 			msg.what = 1;
-			page.downloadHandler.sendMessageDelayed(msg, 1000);
+			page.indexHandler.sendMessageDelayed(msg, 1000);
 		}
 	}
 }

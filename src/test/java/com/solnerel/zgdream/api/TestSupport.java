@@ -52,7 +52,7 @@ final class TestSupport {
 
 	/** Checks that the splash, launched at the given clock time, starts nothing before 1 s, then runs it. */
 	static void splashWaitsOneSecond(IndexPage index, long launched) throws InterruptedException {
-		for (int i = 0; i < 250 && !index.downloadHandler.hasMessages(1); i++)
+		for (int i = 0; i < 250 && !index.indexHandler.hasMessages(1); i++)
 			Thread.sleep(20);
 		long due = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
 		assertTrue("the splash waits 1 s", due >= launched + 1000);

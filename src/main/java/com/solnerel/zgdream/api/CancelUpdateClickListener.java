@@ -3,10 +3,10 @@ package com.solnerel.zgdream.api;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-class RestartClickListener implements android.content.DialogInterface.OnClickListener {
+class CancelUpdateClickListener implements android.content.DialogInterface.OnClickListener {
 	final IndexHandler handler;
 
-	RestartClickListener(IndexHandler handler) {
+	CancelUpdateClickListener(IndexHandler handler) {
 		this.handler = handler;
 	}
 

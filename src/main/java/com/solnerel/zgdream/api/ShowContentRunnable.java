@@ -3,10 +3,10 @@ package com.solnerel.zgdream.api;
 /**
  * Closes the main activity's sliding menu, showing the content.
  */
-class MainRefreshRunnable implements Runnable {
+class ShowContentRunnable implements Runnable {
 	final MainActivity activity;
 
-	MainRefreshRunnable(MainActivity mainactivity) {
+	ShowContentRunnable(MainActivity mainactivity) {
 		activity = mainactivity;
 	}
 

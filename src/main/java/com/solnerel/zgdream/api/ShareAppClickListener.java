@@ -6,10 +6,10 @@ import android.view.View;
 import com.geye.zgdap.api.R;
 import com.solnerel.share.Page_Share;
 
-class ShareClickListener2 implements View.OnClickListener {
+class ShareAppClickListener implements View.OnClickListener {
 	final SettingFragment fragment;
 
-	ShareClickListener2(SettingFragment fragment) {
+	ShareAppClickListener(SettingFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -2,10 +2,10 @@ package com.solnerel.zgdream.api;
 
 import android.content.DialogInterface;
 
-class ExitClickListener2 implements android.content.DialogInterface.OnClickListener {
+class ExitProgramClickListener implements android.content.DialogInterface.OnClickListener {
 	final IndexHandler handler;
 
-	ExitClickListener2(IndexHandler handler) {
+	ExitProgramClickListener(IndexHandler handler) {
 		this.handler = handler;
 	}
 
