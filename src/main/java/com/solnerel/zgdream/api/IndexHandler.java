@@ -1,6 +1,7 @@
 package com.solnerel.zgdream.api;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -25,7 +26,7 @@ class IndexHandler extends Handler {
 				Bundle bundle = new Bundle();
 				bundle.putInt("pagein", 0);
 				intent.putExtras(bundle);
-				SharedPreferences.Editor editor = page.getPreferences(0).edit();
+				SharedPreferences.Editor editor = page.getPreferences(Context.MODE_PRIVATE).edit();
 				editor.putBoolean("first", false);
 				editor.putInt("ver", page.versionCode);
 				editor.commit();

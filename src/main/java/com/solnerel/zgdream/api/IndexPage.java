@@ -103,11 +103,10 @@ public class IndexPage extends Activity {
 		logoVersion = prefer.getInt("logovertion", 0);
 		firstLaunch = prefer.getBoolean("first", true);
 		savedVersion = prefer.getInt("ver", 0);
-		// The update check runs off the main thread. The enter image starts hidden (8 is
-		// View.GONE).
+		// The update check runs off the main thread. The enter image starts hidden.
 		new Thread(new UpdateCheckRunnable(this)).start();
 		enterView = (ImageView) findViewById(R.id.enter);
-		enterView.setVisibility(8);
+		enterView.setVisibility(View.GONE);
 		enterView.setOnTouchListener(new PressAlphaListener(this));
 		enterView.setOnClickListener(new IndexSendMessageListener(this));
 		uoryrvq.a(this);

@@ -1,5 +1,6 @@
 package com.solnerel.zgdream.api;
 
+import android.app.ActionBar;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.drawable.BitmapDrawable;
@@ -125,7 +126,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
 	 * this on the main thread. The menu closes 50 ms after the replace.
 	 */
 	public void switchContent(android.support.v4.app.Fragment fragment) {
-		getActionBar().setNavigationMode(0);
+		getActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
 		getActionBar().removeAllTabs();
 		getSlidingMenu().setTouchModeAbove(1);
 		this.currentContent = fragment;
@@ -197,8 +198,7 @@ public class MainActivity extends android.support.v4.app.FragmentActivity {
 
 		// Rounded to whole days of 86,400,000 ms, so a 23- or 25-hour day at a daylight-saving change
 		// still counts as one.
-		int between_days = (int) Math.round((time2 - time1) / (1000d * 3600 * 24));
-		return between_days;
+		return (int) Math.round((time2 - time1) / (1000d * 3600 * 24));
 	}
 
 	/**

@@ -288,7 +288,7 @@ public class MainFragment extends Fragment implements TextWatcher {
 
 	// 提示框
 	public void showToast(String hint) {
-		Toast.makeText(getActivity(), hint, 1).show();
+		Toast.makeText(getActivity(), hint, Toast.LENGTH_LONG).show();
 	}
 
 }

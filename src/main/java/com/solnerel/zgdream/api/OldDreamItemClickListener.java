@@ -18,7 +18,7 @@ class OldDreamItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	public void onItemClick(AdapterView<?> adapterview, View view, int i, long long1) {
-		DreamItem item = (DreamItem)resultPage.results.get(i);
+		DreamItem item = resultPage.results.get(i);
 		int j = item.getId();
 		String s = item.getTitle();
 		// Shown when no row with this ID exists.

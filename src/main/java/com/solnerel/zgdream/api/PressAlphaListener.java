@@ -15,7 +15,7 @@ class PressAlphaListener implements View.OnTouchListener {
 
 	public boolean onTouch(View view, MotionEvent motionevent) {
 		// 按下时图片半透明，松开后恢复
-		if (motionevent.getAction() == 0) {
+		if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 			indexPage.enterView.getDrawable().setAlpha(100);
 			indexPage.enterView.invalidate();
 		} else {

@@ -1,5 +1,6 @@
 package com.solnerel.zgdream.api;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -65,7 +66,7 @@ public class SettingFragment extends android.support.v4.app.Fragment {
 		btnShare.setOnClickListener(new ShareAppClickListener(this));
 		btnAbout.setOnClickListener(new AboutClickListener(this));
 		SharedPreferences sharedPreferences = getActivity().getSharedPreferences(
-				"addata1", 0);
+				"addata1", Context.MODE_PRIVATE);
 
 		ImageView imgad = (ImageView) view.findViewById(R.id.imgad);
 		int ver = sharedPreferences.getInt("ver", 0);
