@@ -9,8 +9,8 @@ class BackClickListener implements View.OnClickListener {
 
 	final OldDreamResult resultPage;
 
-	BackClickListener(OldDreamResult OldDreamResult1) {
-		resultPage = OldDreamResult1;
+	BackClickListener(OldDreamResult page) {
+		resultPage = page;
 	}
 
 	@Override

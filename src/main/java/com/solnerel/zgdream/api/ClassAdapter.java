@@ -67,11 +67,11 @@ public class ClassAdapter extends ArrayAdapter<ClassItem>
 			view = ((Activity) getContext()).getLayoutInflater().inflate(R.layout.item_class,
 					null);
 			ImageView mimages = (ImageView) view.findViewById(R.id.imgs);
-			TextView ml = (TextView) view.findViewById(R.id.txt);
-			TextView mf = (TextView) view.findViewById(R.id.info);
+			TextView nameView = (TextView) view.findViewById(R.id.txt);
+			TextView contentView = (TextView) view.findViewById(R.id.info);
 			ClassItem mclass = getItem(position);
-			ml.setText(mclass.getName());
-			mf.setText(mclass.getContent());
+			nameView.setText(mclass.getName());
+			contentView.setText(mclass.getContent());
 			mimages.setImageResource(icons[position]);
 			viewCache.put(position, view);
 		}
@@ -85,7 +85,7 @@ public class ClassAdapter extends ArrayAdapter<ClassItem>
 	 */
 	public boolean saveBitmap(Bitmap b, String strFileName)
 	{
-		boolean x = false;
+		boolean saved = false;
 		FileOutputStream out = null;
 		if (b != null)
 		{
@@ -98,7 +98,7 @@ public class ClassAdapter extends ArrayAdapter<ClassItem>
 			catch (FileNotFoundException e)
 			{
 				e.printStackTrace();
-				return x;
+				return saved;
 			}
 			finally
 			{
@@ -115,8 +115,8 @@ public class ClassAdapter extends ArrayAdapter<ClassItem>
 					e.printStackTrace();
 				}
 			}
-			x = true;
+			saved = true;
 		}
-		return x;
+		return saved;
 	}
 }

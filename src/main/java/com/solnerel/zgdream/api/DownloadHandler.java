@@ -24,8 +24,8 @@ class DownloadHandler extends Handler {
 				Toast.makeText(page, error, Toast.LENGTH_LONG).show();
 				break;
 			case 1: // 更新进度条
-				int x = (int) (msg.arg1 * 100L / msg.arg2);
-				page.progressBar.setProgress(x);
+				int progress = (int) (msg.arg1 * 100L / msg.arg2);
+				page.progressBar.setProgress(progress);
 				page.progressText.setText("已经下载：" + msg.arg1 / 1024 + "KB/"
 						+ msg.arg2 / 1024 + "KB");
 				break;

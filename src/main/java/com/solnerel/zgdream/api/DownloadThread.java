@@ -17,9 +17,9 @@ class DownloadThread extends Thread {
 	final IndexPage indexPage;
 	private final String url;
 
-	DownloadThread(IndexPage indexpage, String s) {
+	DownloadThread(IndexPage indexpage, String url) {
 		indexPage = indexpage;
-		url = s;
+		this.url = url;
 	}
 
 	public void run() {
@@ -34,7 +34,7 @@ class DownloadThread extends Thread {
 			HttpEntity httpentity = httpclient.execute(httpget).getEntity();
 			// The content length may be -1 when unknown, and that value is passed on as the
 			// progress total.
-			int i = (int) httpentity.getContentLength();
+			int total = (int) httpentity.getContentLength();
 			InputStream inputstream = httpentity.getContent();
 			if (inputstream != null) {
 				File file = new File(indexPage.dataApkDir);
@@ -43,15 +43,15 @@ class DownloadThread extends Thread {
 				buffer = new byte[1024];
 				File file1 = new File(indexPage.dataApkDir, fileName);
 				out = new FileOutputStream(file1);
-				int j = 0;
+				int downloaded = 0;
 				while (true) {
-					int k = inputstream.read(buffer);
-					if (k == -1)
+					int count = inputstream.read(buffer);
+					if (count == -1)
 						break;
-					out.write(buffer, 0, k);
-					j += k;
+					out.write(buffer, 0, count);
+					downloaded += count;
 					// 报告下载进度
-					indexPage.sendMessage(1, j, i, null);
+					indexPage.sendMessage(1, downloaded, total, null);
 				}
 			}
 			out.flush();

@@ -26,28 +26,28 @@ class DreamListItemClickListener implements AdapterView.OnItemClickListener
 		// position indexes list.items directly, so that list must be in the same order as the
 		// adapter rows.
 		DreamItem selectedItem = list.items.get(position);
-		int idsc = selectedItem.getId();
-		String st_t = selectedItem.getTitle();
-		String sql = "select * from zgdream where ID=" + idsc;
-		Cursor isf = null;
+		int itemId = selectedItem.getId();
+		String title = selectedItem.getTitle();
+		String sql = "select * from zgdream where ID=" + itemId;
+		Cursor cursor = null;
 		// Fallback text sent to the detail page when no row has this ID.
-		String at_n = "未找到该单词";
+		String meaning = "未找到该单词";
 		try
 		{
-			isf = AboutPopup.database.rawQuery(sql, null);
-			if (isf.getCount() > 0)
+			cursor = AboutPopup.database.rawQuery(sql, null);
+			if (cursor.getCount() > 0)
 			{
-				isf.moveToFirst();
-				at_n = isf.getString(isf.getColumnIndex("context"));
+				cursor.moveToFirst();
+				meaning = cursor.getString(cursor.getColumnIndex("context"));
 			}
 		}
 		finally
 		{
-			if (isf != null)
+			if (cursor != null)
 			{
 				try
 				{
-					isf.close();
+					cursor.close();
 				}
 				catch (Exception e)
 				{
@@ -56,8 +56,8 @@ class DreamListItemClickListener implements AdapterView.OnItemClickListener
 		}
 		Intent mintent = new Intent();
 		Bundle mbundle = new Bundle();
-		mbundle.putString("titles", st_t);
-		mbundle.putString("result", at_n);
+		mbundle.putString("titles", title);
+		mbundle.putString("result", meaning);
 		mintent.putExtras(mbundle);
 		mintent.setClass(list, Page_DreamInfo.class);
 		list.startActivity(mintent);

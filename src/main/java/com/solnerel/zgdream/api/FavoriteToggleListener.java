@@ -20,29 +20,29 @@ class FavoriteToggleListener implements View.OnClickListener
 
 	private final ImageView	favIcon;
 
-	FavoriteToggleListener(Page_DreamInfo atn, String st_t, ImageView fav)
+	FavoriteToggleListener(Page_DreamInfo info, String title, ImageView favIcon)
 	{
-		this.info = atn;
-		this.title = st_t;
-		this.favIcon = fav;
+		this.info = info;
+		this.title = title;
+		this.favIcon = favIcon;
 	}
 
 
 	@Override
 	public void onClick(View v)
 	{
-		Cursor isf = null;
+		Cursor cursor = null;
 		String sql = "select * from zgdream where title=?";
 		try
 		{
-			isf = AboutPopup.database.rawQuery(sql, new String[] { this.title });
+			cursor = AboutPopup.database.rawQuery(sql, new String[] { this.title });
 			// No row for this title means nothing is updated and only a message is shown.
-			if (isf.getCount() != 0)
+			if (cursor.getCount() != 0)
 			{
-				isf.moveToFirst();
-				int mfav = isf.getInt(isf.getColumnIndex("fav"));
+				cursor.moveToFirst();
+				int fav = cursor.getInt(cursor.getColumnIndex("fav"));
 				// Any value other than 520 counts as not favourited, so the else branch sets 520.
-				if (mfav == 520)
+				if (fav == 520)
 				{
 					ContentValues cv = new ContentValues();
 					cv.put("fav", 0);
@@ -84,11 +84,11 @@ class FavoriteToggleListener implements View.OnClickListener
 		{
 			// The cursor is closed even if the query or an update throws; errors from close are
 			// ignored.
-			if (isf != null)
+			if (cursor != null)
 			{
 				try
 				{
-					isf.close();
+					cursor.close();
 				}
 				catch (Exception e)
 				{

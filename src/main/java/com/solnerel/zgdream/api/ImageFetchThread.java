@@ -12,19 +12,18 @@ class ImageFetchThread extends Thread {
 	private final Handler handler;
 	private final String url;
 
-	ImageFetchThread(ImageLoader imageloader, String s, Handler handler1) {
+	ImageFetchThread(ImageLoader imageloader, String url, Handler handler) {
 		loader = imageloader;
-		url = s;
-		handler = handler1;
+		this.url = url;
+		this.handler = handler;
 	}
 
 	public void run() {
 		Bitmap bitmap = ImageLoader.downloadBitmap(url);
-		int i = url.lastIndexOf("/");
-		int j = url.length();
+		int slash = url.lastIndexOf("/");
 		// For "x/y/pic.jpg" the cache name is "pic.jpg".
-		String s = url.substring(i + 1, j);
-		loader.saveBitmap(s, bitmap);
+		String name = url.substring(slash + 1);
+		loader.saveBitmap(name, bitmap);
 		Message message = handler.obtainMessage(0, bitmap);
 		handler.sendMessage(message);
 	}

@@ -14,11 +14,11 @@ class ImageLoadHandler extends Handler {
 	private final String path;
 	private final int position;
 
-	ImageLoadHandler(ImageLoader imageloader, ImageLoader.LoadCallback loadcallback, String s, int i) {
+	ImageLoadHandler(ImageLoader imageloader, ImageLoader.LoadCallback loadcallback, String path, int position) {
 		loader = imageloader;
 		callback = loadcallback;
-		path = s;
-		position = i;
+		this.path = path;
+		this.position = position;
 	}
 
 	public void handleMessage(Message message) {

@@ -72,8 +72,8 @@ public class IndexPage extends Activity {
 
 	@SuppressWarnings("deprecation")
 	@Override
-	public void onCreate(final Bundle p1) {
-		super.onCreate(p1);
+	public void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.indexs);
 		getWindow().setFlags(
 				WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -247,8 +247,8 @@ public class IndexPage extends Activity {
 	 * never called, and false is returned for every key.
 	 */
 	@Override
-	public boolean onKeyDown(int k, KeyEvent e) {
-		if (k == KeyEvent.KEYCODE_BACK && e.getRepeatCount() == 0) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			AlertDialog dialog = new AlertDialog.Builder(this)
 					.setTitle("提示")
 					.setMessage("请确认是否完全退出程序！")

@@ -223,9 +223,9 @@ public class MainFragment extends Fragment implements TextWatcher {
 
 			case menuRecommend:
 
-				Intent intent6 = new Intent();
-				intent6.setClass(this.getActivity(), recommend.class);
-				this.startActivity(intent6);
+				Intent intent = new Intent();
+				intent.setClass(this.getActivity(), recommend.class);
+				this.startActivity(intent);
 				// 动画效果
 				this.getActivity().overridePendingTransition(R.anim.popup_enter,
 						R.anim.popup_exit);

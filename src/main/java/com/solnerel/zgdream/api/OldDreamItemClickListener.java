@@ -13,19 +13,19 @@ class OldDreamItemClickListener implements AdapterView.OnItemClickListener {
 
 	final OldDreamResult resultPage;
 
-	OldDreamItemClickListener(OldDreamResult OldDreamResult1) {
-		resultPage = OldDreamResult1;
+	OldDreamItemClickListener(OldDreamResult page) {
+		resultPage = page;
 	}
 
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long long1) {
-		DreamItem item = resultPage.results.get(i);
-		int j = item.getId();
-		String s = item.getTitle();
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		DreamItem item = resultPage.results.get(position);
+		int itemId = item.getId();
+		String title = item.getTitle();
 		// Shown when no row with this ID exists.
 		String result = "未找到该数据";
 		
 		// The ID is an int, so concatenating it is safe from text injection.
-		String sql = "select * from olddream where ID=" + j;
+		String sql = "select * from olddream where ID=" + itemId;
 		Cursor cursor1 = null;
 		try{
 			cursor1 = AboutPopup.database.rawQuery(sql, null);
@@ -45,7 +45,7 @@ class OldDreamItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent=new Intent();
 		Bundle bundle = new Bundle();
 		// The key names must match the ones Page_DreamInfo reads.
-		bundle.putString("titles", s);
+		bundle.putString("titles", title);
        	bundle.putString("result", result);
         intent.putExtras(bundle);
         intent.setClass(resultPage, Page_DreamInfo.class);

@@ -23,8 +23,8 @@ public class OldDreamResult extends Activity {
 	DreamAdapter adapter = null;
 
 	@Override
-	public void onCreate(Bundle p1) {
-		super.onCreate(p1);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.page_dreamresult);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		TextView className = (TextView) findViewById(R.id.class_name);

@@ -42,8 +42,8 @@ public class PageIntroduce extends Activity {
 	String utl;
 	String utlt;
 
-	public void onCreate(Bundle p1) {
-		super.onCreate(p1);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.page_intro);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -216,13 +216,13 @@ public class PageIntroduce extends Activity {
 	}
 
 	@Override
-	public boolean onKeyDown(int k, KeyEvent e) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// With "pagein" equal to 21, any key finishes the screen.
 		if (introPage == 21) {
 			finish();
 			onDestroy();
 		} else {
-			if (k == KeyEvent.KEYCODE_BACK && e.getRepeatCount() == 0) {
+			if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 				// Back steps one page back. Only on the first page does it ask to exit.
 				if (currentPage != 0) {
 					currentPage--;

@@ -29,10 +29,10 @@ public class Page_DreamInfo extends Activity{
         Bundle bundle = this.getIntent().getExtras();
         String result = bundle.getString("result");
         String title = bundle.getString("titles");
-		TextView Stitle = (TextView)findViewById(R.id.title_name);
-		Stitle.setText(title);
-		TextView ct = (TextView)findViewById(R.id.contexts);
-		ct.setText(result);
+		TextView titleView = (TextView)findViewById(R.id.title_name);
+		titleView.setText(title);
+		TextView contextView = (TextView)findViewById(R.id.contexts);
+		contextView.setText(result);
 		ImageButton BackButton = (ImageButton)findViewById(R.id.ImageButton_back);//增加监听 触发返回
         BackButton.setOnClickListener(new InfoBackClickListener(this));
         

@@ -18,9 +18,9 @@ class SearchClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		String smds = fragment.searchBox.getText().toString();
+		String keyword = fragment.searchBox.getText().toString();
 		// Empty input only shows a toast, and no page opens.
-		if (TextUtils.isEmpty(smds))
+		if (TextUtils.isEmpty(keyword))
 		{
 			fragment.showToast("请输入梦境关键字！");
 		}
@@ -31,8 +31,8 @@ class SearchClickListener implements View.OnClickListener
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
 			// "title" is the heading shown on the result page; "name" carries the raw keyword.
-			bundle.putString("title", "搜索： " + smds);
-			bundle.putString("name", smds);
+			bundle.putString("title", "搜索： " + keyword);
+			bundle.putString("name", keyword);
 			bundle.putInt("id", -1);
 			intent.putExtras(bundle);
 			intent.setClass(fragment.getActivity(), Page_DreamResult.class);

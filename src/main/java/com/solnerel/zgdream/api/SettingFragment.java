@@ -36,7 +36,7 @@ public class SettingFragment extends android.support.v4.app.Fragment {
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup vgBody, Bundle bundle) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.page_setting, null);
 		String versionName = null;
 		try {
@@ -104,23 +104,23 @@ public class SettingFragment extends android.support.v4.app.Fragment {
 			msg.what = 1;
 			handler.sendMessageDelayed(msg, 50L);
 			restartApp();
-		} catch (IOException _ex) {
+		} catch (IOException e) {
 		}
 	}
 
 	private void restartApp() {
 		getActivity().finish();
-		Intent i = getActivity().getPackageManager()
+		Intent intent = getActivity().getPackageManager()
 				.getLaunchIntentForPackage(getActivity().getPackageName());
-		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(i);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(intent);
 	}
 
 	// Recursively deletes the contents of a path; when deleteSelf is set the
 	// path itself is deleted too (a directory only once it is empty)
-	public void deleteFiles(String s, boolean deleteSelf) throws IOException {
-		if (!TextUtils.isEmpty(s)) {
-			File file = new File(s);
+	public void deleteFiles(String path, boolean deleteSelf) throws IOException {
+		if (!TextUtils.isEmpty(path)) {
+			File file = new File(path);
 			if (file.isDirectory()) {
 				File children[] = file.listFiles();
 				for (int i = 0; i < children.length; i++)

@@ -8,18 +8,18 @@ class ShareClickListener implements View.OnClickListener
 {
 	private final String			title;
 
-	private final String			atn;
+	private final String			meaning;
 
 	final Page_DreamInfo	info;
 
 	/**
-	 * atn is the interpretation text for the body; title goes into the subject after "梦见".
+	 * meaning is the interpretation text for the body; title goes into the subject after "梦见".
 	 */
-	ShareClickListener(Page_DreamInfo share1, String st_t, String at_n)
+	ShareClickListener(Page_DreamInfo info, String title, String meaning)
 	{
-		this.info = share1;
-		this.title = st_t;
-		this.atn = at_n;
+		this.info = info;
+		this.title = title;
+		this.meaning = meaning;
 	}
 
 
@@ -31,7 +31,7 @@ class ShareClickListener implements View.OnClickListener
 		Intent mintent = new Intent(Intent.ACTION_SEND);
 		mintent.setType("text/plain"); // 纯文本
 		mintent.putExtra(Intent.EXTRA_SUBJECT, "梦见" + title);
-		mintent.putExtra(Intent.EXTRA_TEXT, "解梦：\n\r" + atn);
+		mintent.putExtra(Intent.EXTRA_TEXT, "解梦：\n\r" + meaning);
 		// The chooser shows the app picker every time instead of using a remembered default.
 		info.startActivity(Intent.createChooser(mintent, "请选择发送方式:"));
 	}
