@@ -19,10 +19,10 @@ class AnimationToggleListener implements View.OnClickListener
 	private final LinearLayout	layout;
 
 
-	AnimationToggleListener(MainFragment appmain, ImageView base, LinearLayout jiao) {
-		this.fragment = appmain;
-		this.imageView = base;
-		this.layout = jiao;
+	AnimationToggleListener(MainFragment fragment, ImageView imageView, LinearLayout layout) {
+		this.fragment = fragment;
+		this.imageView = imageView;
+		this.layout = layout;
 	}
 
 

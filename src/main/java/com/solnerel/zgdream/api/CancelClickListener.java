@@ -12,10 +12,10 @@ class CancelClickListener implements View.OnClickListener
 
 	final AboutPopup		popup;
 
-	CancelClickListener(AboutPopup pp, PopupWindow pwp)
+	CancelClickListener(AboutPopup popup, PopupWindow pw)
 	{
-		this.popup = pp;
-		this.pw = pwp;
+		this.popup = popup;
+		this.pw = pw;
 	}
 
 

@@ -15,10 +15,10 @@ class CancelTouchListener implements View.OnTouchListener
 
 	final AboutPopup		popup;
 
-	CancelTouchListener(AboutPopup owner, ImageView cc)
+	CancelTouchListener(AboutPopup owner, ImageView btnCancel)
 	{
 		this.popup = owner;
-		this.BtnCancel = cc;
+		this.BtnCancel = btnCancel;
 	}
 
 

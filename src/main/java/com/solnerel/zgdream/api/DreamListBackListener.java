@@ -6,9 +6,9 @@ class DreamListBackListener implements View.OnClickListener
 {
 	final Page_DreamList	list;
 
-	DreamListBackListener(Page_DreamList back)
+	DreamListBackListener(Page_DreamList page)
 	{
-		this.list = back;
+		this.list = page;
 	}
 
 

@@ -6,9 +6,9 @@ class DreamResultBackListener implements View.OnClickListener
 {
 	final Page_DreamResult	result;
 
-	DreamResultBackListener(Page_DreamResult mback)
+	DreamResultBackListener(Page_DreamResult page)
 	{
-		this.result = mback;
+		this.result = page;
 	}
 
 

@@ -6,9 +6,9 @@ class WebDisBackListener implements View.OnClickListener
 {
 	final Page_WebDis	webDis;
 
-	WebDisBackListener(Page_WebDis web1)
+	WebDisBackListener(Page_WebDis page)
 	{
-		this.webDis = web1;
+		this.webDis = page;
 	}
 
 
